@@ -6,14 +6,11 @@ import java.util.stream.Collectors;
 import org.eclipse.core.runtime.preferences.IEclipsePreferences;
 import org.eclipse.e4.ui.workbench.modeling.ESelectionService;
 import org.eclipse.jface.dialogs.MessageDialog;
-import org.eclipse.jface.layout.TableColumnLayout;
-import org.eclipse.jface.viewers.ColumnPixelData;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
-import org.eclipse.swt.widgets.TableColumn;
 
 /**
  * Base of parts and handlers: busy cursor, error dialog, stored table layout and selection
@@ -55,8 +52,8 @@ public abstract class APart {
 	}
 
 	/**
-	 * Gives back what storeLayout put into prefs. Widths also go into the parent's
-	 * TableColumnLayout, which would otherwise set them back at its next layout.
+	 * Gives back what storeLayout put into prefs. A TableColumnLayout on the table's parent takes
+	 * the new widths from the columns' resize events, so they survive its next layout.
 	 */
 	public void restoreLayout(TableViewer viewer, IEclipsePreferences prefs) {
 		Table table = viewer.getTable();
@@ -64,10 +61,7 @@ public abstract class APart {
 			int width = prefs.getInt(WIDTH + i, -1);
 			if (width < 0)
 				continue;
-			TableColumn column = table.getColumn(i);
-			if (table.getParent().getLayout() instanceof TableColumnLayout layout)
-				layout.setColumnData(column, new ColumnPixelData(width, true));
-			column.setWidth(width);
+			table.getColumn(i).setWidth(width);
 		}
 		String order = prefs.get(ORDER, "");
 		int[] columns = Arrays.stream(order.split(",")).filter(s -> !s.isEmpty()).mapToInt(Integer::parseInt)
