@@ -224,12 +224,12 @@ public class OrderDetail implements Cloneable, PersistenceWeaved, PersistenceEnt
 	}
 
 	/**
-	 * reference2 must be non-null, because isBlank is called on it directly. When reference2 is
-	 * blank, reference12 is left out of the result.
+	 * reference12 must be non-null, because isBlank is called on it directly. When reference12 is
+	 * blank, it is left out of the result.
 	 */
 	public String getReference1() {
 
-		if (!getReference2().isBlank()) {
+		if (!getReference12().isBlank()) {
 			// For example, "ABC" and "XY" give "ABC", then 12 spaces, then "XY" (17 characters).
 			// rightPad only pads and never cuts, so a refefence11 longer than 15 stays whole.
 			return StringUtils.rightPad(this.getRefefence11(), 15) + this.getReference12();
