@@ -37,4 +37,4 @@ eclipse.product=com.pelladex.orders.product
 INI
 
 exec "$JAVA_HOME/bin/java" -jar "$PWD"/$plugins/org.eclipse.osgi-*.jar -configuration "$conf" \
-	-data "${ORDERS_DATA:-$HOME/.pelladex-orders}" -clearPersistedState -consoleLog "$@"
+	-data "${ORDERS_DATA:-$HOME/.pelladex-orders}" -clean -clearPersistedState -consoleLog "$@"
