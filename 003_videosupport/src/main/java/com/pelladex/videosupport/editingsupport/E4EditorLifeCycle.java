@@ -1,10 +1,10 @@
 package com.pelladex.videosupport.editingsupport;
 
-import org.eclipse.e4.core.contexts.IEclipseContext;
+import jakarta.inject.Inject;
+
 import org.eclipse.e4.core.services.events.IEventBroker;
 import org.eclipse.e4.ui.model.application.MApplication;
 import org.eclipse.e4.ui.model.application.ui.basic.MWindow;
-import org.eclipse.e4.ui.workbench.lifecycle.PostContextCreate;
 import org.eclipse.e4.ui.workbench.modeling.EModelService;
 import org.eclipse.e4.ui.workbench.modeling.EPartService;
 import org.eclipse.e4.ui.workbench.modeling.IWindowCloseHandler;
@@ -21,10 +21,12 @@ public abstract class E4EditorLifeCycle {
 
 	protected abstract String getMainWindowId();
 
-	@PostContextCreate
-	void registerEventBroker(IEclipseContext workbenchContext) {
-		FrameworkUtil.getBundle(getClass()).getBundleContext().registerService(IEventBroker.class,
-				workbenchContext.get(IEventBroker.class), null);
+	/**
+	 * Injected when the lifecycle is created, before the subclass's own lifecycle methods run.
+	 */
+	@Inject
+	void registerEventBroker(IEventBroker broker) {
+		FrameworkUtil.getBundle(getClass()).getBundleContext().registerService(IEventBroker.class, broker, null);
 	}
 
 	/**
