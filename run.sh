@@ -23,7 +23,7 @@ bundles=
 for jar in "$PWD"/$plugins/*.jar "$PWD"/001_orders/target/com.pelladex.orders-*.jar; do
 	bsn=$(unzip -p "$jar" META-INF/MANIFEST.MF | tr -d '\r' | sed -n 's/^Bundle-SymbolicName: *\([^;]*\).*/\1/p')
 	case "$bsn" in
-	'' | org.eclipse.osgi) continue ;;
+	'' | org.eclipse.osgi | org.eclipse.equinox.launcher) continue ;;
 	org.eclipse.equinox.common | org.apache.felix.scr | org.eclipse.equinox.event) start=@2:start ;;
 	org.eclipse.core.runtime | org.postgresql.jdbc) start=@start ;;
 	*) start= ;;
@@ -34,7 +34,9 @@ cat > "$conf/config.ini" <<INI
 osgi.bundles=${bundles#,}
 osgi.bundles.defaultStartLevel=4
 eclipse.product=com.pelladex.orders.product
+log4j2.loggerContextFactory=org.apache.logging.log4j.simple.SimpleLoggerContextFactory
 INI
 
-exec "$JAVA_HOME/bin/java" -jar "$PWD"/$plugins/org.eclipse.osgi-*.jar -configuration "$conf" \
+framework=$(ls "$PWD"/$plugins/org.eclipse.osgi-*.jar)
+exec "$JAVA_HOME/bin/java" -Dosgi.framework="file:$framework" -jar $plugins/org.eclipse.equinox.launcher-*.jar -configuration "$conf" \
 	-data "${ORDERS_DATA:-$HOME/.pelladex-orders}" -clean -clearPersistedState -consoleLog "$@"
