@@ -10,16 +10,28 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import com.pelladex.orders.TestOrders;
 import com.pelladex.orders.data.model.OrderTmp;
 
+import com.pelladex.orders.handlers.ExportExcelHandler;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Stream;
+
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
 
 import org.eclipse.core.internal.preferences.EclipsePreferences;
 import org.eclipse.core.runtime.preferences.IEclipsePreferences;
+import org.eclipse.e4.ui.model.application.ui.basic.MBasicFactory;
+import org.eclipse.e4.ui.model.application.ui.basic.MPart;
 import org.eclipse.e4.ui.services.EMenuService;
+import org.eclipse.e4.ui.workbench.modeling.EPartService;
 import org.eclipse.e4.ui.workbench.modeling.ESelectionService;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TableViewer;
@@ -136,6 +148,34 @@ class OrdersPartTest {
 						"ETA", "Qtà ordinata", "Prezzo", "Importo", "Saldo riga" })
 						.map(label -> table.getItem(0).getText(column(label))).toList());
 		assertEquals("\u2714", table.getItem(2).getText(column("Saldo riga")));
+	}
+
+	@Test
+	void exportWritesTheHeadersThenTheRowsAsShown() throws Exception {
+		MPart active = MBasicFactory.INSTANCE.createPart();
+		active.setObject(part);
+		EPartService parts = (EPartService) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { EPartService.class }, (p, m, a) -> active);
+		Path tmp = Path.of(System.getProperty("java.io.tmpdir"));
+		List<Path> before;
+		try (Stream<Path> files = Files.list(tmp)) {
+			before = files.toList();
+		}
+		new ExportExcelHandler().execute(shell, parts);
+		Path written;
+		try (Stream<Path> files = Files.list(tmp)) {
+			written = files.filter(f -> f.getFileName().toString().matches("export.*\\.xlsx") && !before.contains(f))
+					.findFirst().orElseThrow();
+		}
+		try (Workbook wb = WorkbookFactory.create(written.toFile())) {
+			Sheet sheet = wb.getSheet("Dati");
+			assertEquals(4, sheet.getPhysicalNumberOfRows());
+			assertEquals("Codice cli/for", sheet.getRow(0).getCell(0).getStringCellValue());
+			assertEquals("DADO M6", sheet.getRow(1).getCell(column("Descrizione Articolo")).getStringCellValue());
+			assertEquals("100.00", sheet.getRow(1).getCell(column("Qtà ordinata")).getStringCellValue());
+		} finally {
+			Files.delete(written);
+		}
 	}
 
 	@Test
