@@ -117,15 +117,16 @@ class OrdersPartTest {
 		editor.notifyListeners(SWT.DefaultSelection, new Event());
 	}
 
-	/** Presses the default button of the next dialog opened over the shell, and keeps its title. */
-	private void answerDialog(List<String> titles) {
+	/** Presses the default button of each dialog opened over the shell until it closes, and keeps their titles. */
+	private void answerDialogs(List<String> titles) {
 		display.timerExec(50, new Runnable() {
 			@Override
 			public void run() {
-				for (Shell dialog : shell.isDisposed() ? new Shell[0] : shell.getShells()) {
+				if (shell.isDisposed())
+					return;
+				for (Shell dialog : shell.getShells()) {
 					titles.add(dialog.getText());
 					dialog.getDefaultButton().notifyListeners(SWT.Selection, new Event());
-					return;
 				}
 				display.timerExec(50, this);
 			}
@@ -218,25 +219,25 @@ class OrdersPartTest {
 		edit(row, "Data consegna", "01/04/2026");
 		edit(row, "Data consegna", "31/13/2026");
 		edit(row, "Riferimento di testata", "Urgente");
-		assertEquals(List.of("getOrders F", "updateOrder C-7", "updateOrder C-7", "updateOrder C-7"), service.calls);
+		edit(row, "Data ordine", "02/01/2026");
+		assertEquals(List.of("getOrders F", "updateOrder C-7", "updateOrder C-7", "updateOrder C-7", "updateOrder C-7"),
+				service.calls);
 		assertEquals(LocalDate.of(2026, 4, 1), row.getStartDate());
 		assertEquals(List.of("C-7"), column("Riferimento contratto", 0));
 		// the second row is on the same order
 		assertEquals(List.of("Urgente", "Urgente", ""), column("Riferimento di testata", 0, 1, 2));
+		assertEquals(List.of("02/01/2026", "02/01/2026", "10/01/2026"), column("Data ordine", 0, 1, 2));
 	}
 
 	@Test
-	void aFailedWriteReloadsTheRowAndTheOrderDateIsReadOnly() {
+	void aFailedWriteReloadsTheRow() {
 		List<String> dialogs = new ArrayList<>();
 		service.updateFailure = new IllegalStateException("DB non raggiungibile");
-		answerDialog(dialogs);
+		answerDialogs(dialogs);
 		edit(service.rows.get(0), "Riferimento contratto", "C-7");
 		assertEquals(List.of("Errore"), dialogs);
 		assertEquals(List.of("getOrders F", "updateOrder C-7", "refreshOrder"), service.calls);
 		assertEquals(List.of("STORED"), column("Riferimento contratto", 0));
-
-		viewer.editElement(service.rows.get(0), column("Data ordine"));
-		assertFalse(viewer.isCellEditorActive());
 	}
 
 	@Test
@@ -250,10 +251,12 @@ class OrdersPartTest {
 	@Test
 	void tickingSaldoRigaClosesTheRowOnceConfirmed() {
 		List<String> dialogs = new ArrayList<>();
-		answerDialog(dialogs);
+		answerDialogs(dialogs);
+		// unticking the closed row asks nothing and closes nothing
+		viewer.editElement(service.rows.get(2), column("Saldo riga"));
 		viewer.editElement(service.rows.get(0), column("Saldo riga"));
 		assertEquals(List.of("Conferma saldo riga"), dialogs);
-		assertEquals(List.of("getOrders F", "forceClosed"), service.calls);
+		assertEquals(List.of("getOrders F", "updateOrder ", "forceClosed"), service.calls);
 		assertEquals(List.of("VITE M6", "RONDELLA 6"), column("Descrizione Articolo", 0, 1));
 	}
 

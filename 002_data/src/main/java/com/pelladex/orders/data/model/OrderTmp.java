@@ -253,6 +253,12 @@ public class OrderTmp {
         return sourceh.getDate();
     }
 
+    public void setOrderDate(LocalDate date) {
+        // Header data, like setHeadDescription.
+        needRefresh = true;
+        sourceh.setDate(date);
+    }
+
     @UITableColumn(label = "Vs riferimento", columnOrder = 24, columnSize = 170, sortable = true, filterable = true)
     public String getYourRef() {
         return sourceh.getYourRef();
@@ -317,6 +323,6 @@ public class OrderTmp {
     }
 
     public void setClosed(boolean closed) {
-        this.forceClosed = true;
+        this.forceClosed = closed;
     }
 }
