@@ -47,17 +47,17 @@ public class PurchaseOrderService implements IPurchaseOrderService {
 	@Reference
 	protected IEventBroker broker;
 
-	private NumberFormat yearFormatter = new DecimalFormat("00");
-	private NumberFormat nbrFormatter = new DecimalFormat("00000");
-	private NumberFormat dateFormatter = new DecimalFormat("000000");
-	private NumberFormat qtyFormatter = new DecimalFormat("000000000");
+	private ThreadLocal<NumberFormat> yearFormatter = ThreadLocal.withInitial(() -> new DecimalFormat("00"));
+	private ThreadLocal<NumberFormat> nbrFormatter = ThreadLocal.withInitial(() -> new DecimalFormat("00000"));
+	private ThreadLocal<NumberFormat> dateFormatter = ThreadLocal.withInitial(() -> new DecimalFormat("000000"));
+	private ThreadLocal<NumberFormat> qtyFormatter = ThreadLocal.withInitial(() -> new DecimalFormat("000000000"));
 
 	public PurchaseOrderService() {
 	}
 
 	@Activate
 	protected void activateService() {
-		dbService.getEntityManager(IDBManager.DBType.DB2, this.getClass().getClassLoader());
+		dbService.getEntityManager(IDBManager.DBType.DB2, this.getClass().getClassLoader()).close();
 	}
 
 	@Deactivate
@@ -181,12 +181,12 @@ public class PurchaseOrderService implements IPurchaseOrderService {
 			// number 42 and row 3 give "00042" and "00003". DecimalFormat pads but never truncates
 			// wider values.
 			parms[0] = source.getId().getType()
-					+ yearFormatter.format(DateHelper.toSystemYear(source.getId().getYear()))
-					+ nbrFormatter.format(source.getId().getNum()) + nbrFormatter.format(source.getId().getPrg());
+					+ yearFormatter.get().format(DateHelper.toSystemYear(source.getId().getYear()))
+					+ nbrFormatter.get().format(source.getId().getNum()) + nbrFormatter.get().format(source.getId().getPrg());
 			// Quantity in hundredths, nine digits. For example, 12.5 becomes "000001250". Further
 			// decimals are rounded half-even by DecimalFormat.
-			parms[1] = qtyFormatter.format(newQty.multiply(new BigDecimal("100")));
-			parms[2] = dateFormatter.format(DateHelper.toSystemDate(newDate));
+			parms[1] = qtyFormatter.get().format(newQty.multiply(new BigDecimal("100")));
+			parms[2] = dateFormatter.get().format(DateHelper.toSystemDate(newDate));
 			dbService.call(IDBManager.DBType.DB2, new ProgramDefinition("XJOF002", "SAGAPGM", parms));
 			em.getTransaction().commit();
 			// send delivers synchronously, after commit, so handlers see the stored change.
@@ -200,9 +200,9 @@ public class PurchaseOrderService implements IPurchaseOrderService {
 			em.getTransaction().begin();
 			Object[] parms = new Object[4];
 			parms[0] = source.getId().getType()
-					+ yearFormatter.format(DateHelper.toSystemYear(source.getId().getYear()))
-					+ nbrFormatter.format(source.getId().getNum()) + nbrFormatter.format(source.getId().getPrg());
-			parms[1] = qtyFormatter.format(newQty.multiply(new BigDecimal("100")));
+					+ yearFormatter.get().format(DateHelper.toSystemYear(source.getId().getYear()))
+					+ nbrFormatter.get().format(source.getId().getNum()) + nbrFormatter.get().format(source.getId().getPrg());
+			parms[1] = qtyFormatter.get().format(newQty.multiply(new BigDecimal("100")));
 			parms[2] = "000000";
 			parms[3] = "S";
 			// Same program and key format as splitRow, with a fixed zero date field and flag "S".
@@ -218,9 +218,9 @@ public class PurchaseOrderService implements IPurchaseOrderService {
 			em.getTransaction().begin();
 			Object[] parms = new Object[4];
 			parms[0] = source.getId().getType()
-					+ yearFormatter.format(DateHelper.toSystemYear(source.getId().getYear()))
-					+ nbrFormatter.format(source.getId().getNum()) + nbrFormatter.format(source.getId().getPrg());
-			parms[1] = qtyFormatter.format(BigDecimal.ZERO);
+					+ yearFormatter.get().format(DateHelper.toSystemYear(source.getId().getYear()))
+					+ nbrFormatter.get().format(source.getId().getNum()) + nbrFormatter.get().format(source.getId().getPrg());
+			parms[1] = qtyFormatter.get().format(BigDecimal.ZERO);
 			parms[2] = "000000";
 			parms[3] = "F";
 			// Same call as changeQty with zero quantity and flag "F".
