@@ -224,12 +224,11 @@ public class OrderDetail implements Cloneable, PersistenceWeaved, PersistenceEnt
 	}
 
 	/**
-	 * reference12 must be non-null, because isBlank is called on it directly. When reference12 is
-	 * blank, it is left out of the result.
+	 * When reference12 is null or blank, it is left out of the result.
 	 */
 	public String getReference1() {
 
-		if (!getReference12().isBlank()) {
+		if (StringUtils.isNotBlank(getReference12())) {
 			// For example, "ABC" and "XY" give "ABC", then 12 spaces, then "XY" (17 characters).
 			// rightPad only pads and never cuts, so a refefence11 longer than 15 stays whole.
 			return StringUtils.rightPad(this.getRefefence11(), 15) + this.getReference12();

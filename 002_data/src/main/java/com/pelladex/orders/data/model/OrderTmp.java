@@ -23,7 +23,7 @@ public class OrderTmp {
     /**
      * Pads account codes to at least five digits, so 42 shows as "00042".
      */
-    private NumberFormat accountFormatter = new DecimalFormat("###,00000");
+    private NumberFormat accountFormatter = new DecimalFormat("00000");
     private boolean needRefresh;
     private boolean updatedQty;
     private boolean forceClosed;
