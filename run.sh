@@ -5,22 +5,22 @@ set -euo pipefail
 cd "$(dirname "$0")"
 export JAVA_HOME=$(ls -d /usr/lib/jvm/temurin-* | sort -V | tail -1)
 
-plugins=001_orders/target/plugins
+plugins=com.pelladex.orders/target/plugins
 [ -d "$plugins" ] || mvn -B -q -DskipTests install
 
-# The database named in 004_common's db.properties: created and loaded on first start.
+# The database named in com.pelladex.common's db.properties: created and loaded on first start.
 export PGHOST=${PGHOST:-localhost} PGUSER=${PGUSER:-postgres}
 if ! psql -d orders -c '' >/dev/null 2>&1; then
 	createdb orders
-	psql -q -v ON_ERROR_STOP=1 -d orders -f 002_data/src/main/resources/db/schema.sql \
-		-f stubs/xjof002.sql -f 002_data/src/main/resources/db/sample-data.sql
+	psql -q -v ON_ERROR_STOP=1 -d orders -f com.pelladex.orders.data/src/main/resources/db/schema.sql \
+		-f stubs/xjof002.sql -f com.pelladex.orders.data/src/main/resources/db/sample-data.sql
 fi
 
 # config.ini: every bundle of the build, the services' bundles started early.
-conf=$PWD/001_orders/target/run
+conf=$PWD/com.pelladex.orders/target/run
 mkdir -p "$conf"
 bundles=
-for jar in "$PWD"/$plugins/*.jar "$PWD"/001_orders/target/com.pelladex.orders-*.jar; do
+for jar in "$PWD"/$plugins/*.jar "$PWD"/com.pelladex.orders/target/com.pelladex.orders-*.jar; do
 	bsn=$(unzip -p "$jar" META-INF/MANIFEST.MF | tr -d '\r' | sed -n 's/^Bundle-SymbolicName: *\([^;]*\).*/\1/p')
 	case "$bsn" in
 	'' | org.eclipse.osgi | org.eclipse.equinox.launcher) continue ;;
