@@ -1,5 +1,6 @@
 package com.pelladex.orders.parts;
 
+import com.pelladex.orders.data.EventsConstants;
 import com.pelladex.orders.data.IPurchaseOrderService;
 import com.pelladex.orders.data.model.OrderDetail;
 import com.pelladex.orders.data.model.OrderTmp;
@@ -259,7 +260,7 @@ public class OrdersPart extends APart implements IExportablePart {
 	
 	@Inject
 	@Optional
-	private void subscribeTopicOrderUpdated(@UIEventTopic("TOPIC_ORDERS/ORDERS/UPDATED") OrderDetail item) {
+	private void subscribeTopicOrderUpdated(@UIEventTopic(EventsConstants.TOPIC_ORDERS_UPDATED) OrderDetail item) {
 		if(item != null) {
 			try {
 				setBusy();
