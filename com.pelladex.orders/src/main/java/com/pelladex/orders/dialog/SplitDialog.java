@@ -24,16 +24,16 @@ import org.eclipse.swt.widgets.Shell;
  */
 public class SplitDialog extends TitleAreaDialog {
 
-	private final OrderTmp field;
+	private final OrderTmp row;
 	private final IPurchaseOrderService orderService;
 
 	private DateTime newDate;
 	private NumericText newQty;
 
-	public SplitDialog(Shell parentShell, OrderTmp field, IPurchaseOrderService orderService) {
+	public SplitDialog(Shell parentShell, OrderTmp row, IPurchaseOrderService orderService) {
 		super(parentShell);
 		this.orderService = orderService;
-		this.field = field;
+		this.row = row;
 	}
 
 	@Override
@@ -66,8 +66,8 @@ public class SplitDialog extends TitleAreaDialog {
 
 		// Prefills the row's start date and remaining quantity. SWT DateTime months are
 		// zero-based, so March is set as 2.
-		newDate.setDate(field.getStartDate().getYear(),field.getStartDate().getMonthValue() - 1,field.getStartDate().getDayOfMonth());
-		newQty.setValue(field.getToConsign());
+		newDate.setDate(row.getStartDate().getYear(),row.getStartDate().getMonthValue() - 1,row.getStartDate().getDayOfMonth());
+		newQty.setValue(row.getToConsign());
 
 	}
 
@@ -91,13 +91,13 @@ public class SplitDialog extends TitleAreaDialog {
 			setErrorMessage("Occorre indicare la quantità");
 			return;
 		}
-		if(newQty.getValue().compareTo(field.getToConsign())>=0) {
+		if(newQty.getValue().compareTo(row.getToConsign())>=0) {
 			setErrorMessage("La quantità deve essere inferiore all'originale");
 			return;			
 		}
 
 		// Adds one back to the zero-based month, so getMonth() 2 becomes month 3 for LocalDate.
-		orderService.splitRow(field.getSource(), newQty.getValue(), LocalDate.of(newDate.getYear(),newDate.getMonth()+1,newDate.getDay()));
+		orderService.splitRow(row.getSource(), newQty.getValue(), LocalDate.of(newDate.getYear(),newDate.getMonth()+1,newDate.getDay()));
 
 		// Closes the dialog only after splitRow has returned.
 		super.okPressed();

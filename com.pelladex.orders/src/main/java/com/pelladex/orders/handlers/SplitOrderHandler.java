@@ -17,18 +17,18 @@ import org.eclipse.swt.widgets.Shell;
 public class SplitOrderHandler extends APart {
 
 	@CanExecute
-	public boolean canExecute(@Optional @Named(IServiceConstants.ACTIVE_SELECTION) OrderTmp field) {
+	public boolean canExecute(@Optional @Named(IServiceConstants.ACTIVE_SELECTION) OrderTmp row) {
 
-		if(field != null)
+		if(row != null)
 			return true;
 		else
 			return false;
 	}
 
 	@Execute
-	public void execute(@Named(IServiceConstants.ACTIVE_SELECTION) OrderTmp field, IPurchaseOrderService orderService, Shell shell, IEclipseContext context) {
+	public void execute(@Named(IServiceConstants.ACTIVE_SELECTION) OrderTmp row, IPurchaseOrderService orderService, Shell shell, IEclipseContext context) {
 		try {
-			SplitDialog splitDialog=new SplitDialog(shell,field, orderService);
+			SplitDialog splitDialog=new SplitDialog(shell,row, orderService);
 			// open() blocks until the dialog closes, and the split itself is applied from the
 			// dialog's OK.
 			splitDialog.open();

@@ -134,41 +134,41 @@ public class OrdersPart extends APart implements IExportablePart {
 			@Override
 			public void modelUpdate(Object model) {
 				if(model == null || !(model instanceof OrderTmp)) return;
-				OrderTmp cwd=(OrderTmp)model;
+				OrderTmp row=(OrderTmp)model;
 				
-				if(cwd.isUpdatedQty()) {
-					orderService.changeQty(cwd.getSource(),cwd.getQty());
+				if(row.isUpdatedQty()) {
+					orderService.changeQty(row.getSource(),row.getQty());
 					// Clears the flag and the pending quantity so that the next edit of this row
 					// is not treated as another quantity change.
-					cwd.setUpdatedQty(false);
-					cwd.setQty(null);
-				} else if( cwd.isForceClosed()) {
+					row.setUpdatedQty(false);
+					row.setQty(null);
+				} else if( row.isForceClosed()) {
 					// A forced close needs confirmation. The flag is reset whether or not the user
 					// confirms.
 					if(MessageDialog.openConfirm(dftControl.getShell(), "Conferma saldo riga", "Sei sicuro di voler saldare la riga?")) {
-						orderService.forceClosed(cwd.getSource());
+						orderService.forceClosed(row.getSource());
 						// data is the same list given to the viewer as input, so removing the row
 						// here and refreshing drops it from the table.
-						data.remove(cwd);
-						cwd.setForceClosed(false);
+						data.remove(row);
+						row.setForceClosed(false);
 						tableViewer.refresh();
 					} else {
-						cwd.setForceClosed(false);
+						row.setForceClosed(false);
 					}
 				} else {
-					orderService.updateOrder(cwd);
+					orderService.updateOrder(row);
 					//Aggiornamento collegate
-					if(cwd.isNeedRefresh()) {
+					if(row.isNeedRefresh()) {
 						//Ricerca collegate
 						for(OrderTmp tmp:data) {
 							
-							if(tmp.getSourceh().equals(cwd.getSourceh())) {
-								tmp.setSourceh(cwd.getSourceh());
+							if(tmp.getSourceh().equals(row.getSourceh())) {
+								tmp.setSourceh(row.getSourceh());
 							}
 						}
 
 						tableViewer.refresh();
-						cwd.setNeedRefresh(false);
+						row.setNeedRefresh(false);
 						
 					} 
 				}
@@ -178,8 +178,8 @@ public class OrdersPart extends APart implements IExportablePart {
 			public Object modelRefresh(Object model) {
 				// Models that are not OrderTmp fall back to the interface default.
 				if(model == null || !(model instanceof OrderTmp)) return IModelModifyListener.super.modelRefresh(model);
-				OrderTmp cwd=(OrderTmp)model;
-				return orderService.refreshOrder(cwd);
+				OrderTmp row=(OrderTmp)model;
+				return orderService.refreshOrder(row);
 			}
 			
 			
