@@ -271,8 +271,8 @@ public class OrderHeader {
     return yourRef;
   }
 
-  public void setYourRef(String ourRef) {
-    this.yourRef = ourRef;
+  public void setYourRef(String yourRef) {
+    this.yourRef = yourRef;
   }
 
   public String getOurRef() {
