@@ -187,13 +187,11 @@ public class Account implements Cloneable, PersistenceWeaved, PersistenceEntity,
      * reached by Object.clone.
      */
     public Object _persistence_shallow_clone() {
-        Object object = null;
         try {
-            object = super.clone();
+            return super.clone();
         } catch (CloneNotSupportedException exception) {
             throw sneakyThrow(exception);
         }
-        return object;
     }
 
     // Rethrows a checked exception without wrapping or declaring it
@@ -225,10 +223,10 @@ public class Account implements Cloneable, PersistenceWeaved, PersistenceEntity,
      */
     public Object _persistence_get(String attribute) {
         if (attribute == "code") {
-            return (Object)this.code;
+            return this.code;
         }
         if (attribute == "description") {
-            return (Object)this.description;
+            return this.description;
         }
         return null;
     }

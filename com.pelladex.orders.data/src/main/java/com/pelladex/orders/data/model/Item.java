@@ -178,13 +178,11 @@ public class Item implements Cloneable, PersistenceWeaved, PersistenceEntity, Pe
      * them. Cloneable is implemented, so Object.clone does not throw here.
      */
     public Object _persistence_shallow_clone() {
-        Object object = null;
         try {
-            object = super.clone();
+            return super.clone();
         } catch (CloneNotSupportedException exception) {
             throw sneakyThrow(exception);
         }
-        return object;
     }
 
     // Rethrows a checked exception without wrapping or declaring it
@@ -214,7 +212,7 @@ public class Item implements Cloneable, PersistenceWeaved, PersistenceEntity, Pe
      */
     public Object _persistence_get(String attribute) {
         if (attribute == "code") {
-            return (Object)this.code;
+            return this.code;
         }
         return null;
     }

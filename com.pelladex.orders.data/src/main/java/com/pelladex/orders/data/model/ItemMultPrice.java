@@ -205,13 +205,11 @@ public class ItemMultPrice implements Cloneable, PersistenceWeaved, PersistenceE
      * _persistence_post_clone runs. Cloneable is implemented, so Object.clone does not throw here.
      */
     public Object _persistence_shallow_clone() {
-        Object object = null;
         try {
-            object = super.clone();
+            return super.clone();
         } catch (CloneNotSupportedException exception) {
             throw sneakyThrow(exception);
         }
-        return object;
     }
 
     // Rethrows a checked exception without wrapping or declaring it
@@ -241,13 +239,13 @@ public class ItemMultPrice implements Cloneable, PersistenceWeaved, PersistenceE
      */
     public Object _persistence_get(String attribute) {
         if (attribute == "code") {
-            return (Object)this.code;
+            return this.code;
         }
         if (attribute == "coeAcq") {
-            return (Object)this.coeAcq;
+            return this.coeAcq;
         }
         if (attribute == "coeVen") {
-            return (Object)this.coeVen;
+            return this.coeVen;
         }
         return null;
     }

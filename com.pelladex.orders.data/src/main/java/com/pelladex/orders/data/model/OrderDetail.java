@@ -458,9 +458,7 @@ public class OrderDetail implements Cloneable, PersistenceWeaved, PersistenceEnt
 	 * copied.
 	 */
 	public Object _persistence_new(PersistenceObject original) {
-		OrderDetail clone = new OrderDetail(original);
-
-		return clone;
+		return new OrderDetail(original);
 	}
 
 	public OrderDetail(PersistenceObject original) {

@@ -305,7 +305,7 @@ public class OrderPK implements Cloneable, PersistenceWeaved, PersistenceObject,
      */
     public void _persistence_checkFetched(String attributeName) {
         if (!_persistence_isAttributeFetched(attributeName)) {
-            EntityManagerImpl.processUnfetchedAttribute((FetchGroupTracker) this, attributeName);
+            EntityManagerImpl.processUnfetchedAttribute(this, attributeName);
         }
     }
 
@@ -314,7 +314,7 @@ public class OrderPK implements Cloneable, PersistenceWeaved, PersistenceObject,
      */
     public void _persistence_checkFetchedForSet(String attributeName) {
         if (!_persistence_isAttributeFetched(attributeName)) {
-            EntityManagerImpl.processUnfetchedAttributeForSet((FetchGroupTracker) this, attributeName);
+            EntityManagerImpl.processUnfetchedAttributeForSet(this, attributeName);
         }
     }
     // Persistence metadata.
