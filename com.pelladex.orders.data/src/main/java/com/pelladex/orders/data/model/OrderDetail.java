@@ -97,7 +97,7 @@ public class OrderDetail implements Cloneable, PersistenceWeaved, PersistenceEnt
 	 * Holds the first 15 characters of the combined reference; see setReference1.
 	 */
 	@Column(name = "ORFCLI")
-	private String refefence11;
+	private String reference11;
 
 	@Column(name = "ORFCL1")
 	private String reference12;
@@ -207,12 +207,12 @@ public class OrderDetail implements Cloneable, PersistenceWeaved, PersistenceEnt
 		_persistence_set_closed(closed);
 	}
 
-	public String getRefefence11() {
-		return _persistence_get_refefence11();
+	public String getReference11() {
+		return _persistence_get_reference11();
 	}
 
-	public void setRefefence11(String refefence11) {
-		_persistence_set_refefence11(refefence11);
+	public void setReference11(String reference11) {
+		_persistence_set_reference11(reference11);
 	}
 
 	public String getReference12() {
@@ -230,24 +230,24 @@ public class OrderDetail implements Cloneable, PersistenceWeaved, PersistenceEnt
 
 		if (StringUtils.isNotBlank(getReference12())) {
 			// For example, "ABC" and "XY" give "ABC", then 12 spaces, then "XY" (17 characters).
-			// rightPad only pads and never cuts, so a refefence11 longer than 15 stays whole.
-			return StringUtils.rightPad(this.getRefefence11(), 15) + this.getReference12();
+			// rightPad only pads and never cuts, so a reference11 longer than 15 stays whole.
+			return StringUtils.rightPad(this.getReference11(), 15) + this.getReference12();
 		} else {
-			return this.getRefefence11();
+			return this.getReference11();
 		}
 	}
 
 	/**
 	 * Splits the value at character 15. A 20-character value puts characters 0 to 14 in
-	 * refefence11 and the last 5 in reference12. A value of 15 characters or fewer goes whole into
-	 * refefence11, and reference12 is cleared to "". A null argument throws NullPointerException.
+	 * reference11 and the last 5 in reference12. A value of 15 characters or fewer goes whole into
+	 * reference11, and reference12 is cleared to "". A null argument throws NullPointerException.
 	 */
 	public void setReference1(String reference1) {
 		if (reference1.length() > 15) {
-			this.setRefefence11(reference1.substring(0, 15));
+			this.setReference11(reference1.substring(0, 15));
 			this.setReference12(reference1.substring(15));
 		} else {
-			this.setRefefence11(reference1);
+			this.setReference11(reference1);
 			this.setReference12("");
 		}
 	}
@@ -476,8 +476,8 @@ public class OrderDetail implements Cloneable, PersistenceWeaved, PersistenceEnt
 		if (attributeName == "consigned") {
 			return consigned;
 		}
-		if (attributeName == "refefence11") {
-			return refefence11;
+		if (attributeName == "reference11") {
+			return reference11;
 		}
 		if (attributeName == "item") {
 			return item;
@@ -559,8 +559,8 @@ public class OrderDetail implements Cloneable, PersistenceWeaved, PersistenceEnt
 			this.consigned = (BigDecimal) value;
 			return;
 		}
-		if (attributeName == "refefence11") {
-			this.refefence11 = (String) value;
+		if (attributeName == "reference11") {
+			this.reference11 = (String) value;
 			return;
 		}
 		if (attributeName == "item") {
@@ -680,15 +680,15 @@ public class OrderDetail implements Cloneable, PersistenceWeaved, PersistenceEnt
 		this.consigned = consigned;
 	}
 
-	public String _persistence_get_refefence11() {
-		_persistence_checkFetched("refefence11");
-		return refefence11;
+	public String _persistence_get_reference11() {
+		_persistence_checkFetched("reference11");
+		return reference11;
 	}
 
-	public void _persistence_set_refefence11(String refefence11) {
-		_persistence_checkFetchedForSet("refefence11");
-		_persistence_propertyChange("refefence11", this.refefence11, refefence11);
-		this.refefence11 = refefence11;
+	public void _persistence_set_reference11(String reference11) {
+		_persistence_checkFetchedForSet("reference11");
+		_persistence_propertyChange("reference11", this.reference11, reference11);
+		this.reference11 = reference11;
 	}
 
 	public Item _persistence_get_item() {
