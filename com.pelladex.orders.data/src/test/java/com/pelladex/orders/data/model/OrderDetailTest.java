@@ -6,7 +6,7 @@ import org.junit.jupiter.api.Test;
 
 class OrderDetailTest {
 
-	// issue 5: the contract reference comes back whole, whatever the credit letter
+	// The contract reference comes back whole, whatever the credit letter
 	@Test
 	void reference1KeepsItsTail() {
 		OrderDetail d = new OrderDetail();
